@@ -5,8 +5,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Properties;
 
 import org.bukkit.command.Command;
@@ -19,7 +17,7 @@ public class JavaPlugin {
 
     public JavaPlugin() {
         if (file.exists()) {
-            try (InputStream in = new FileInputStream(file)) {
+            try (FileInputStream in = new FileInputStream(file)) {
                 config.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -43,7 +41,7 @@ public class JavaPlugin {
 
     public void saveConfig() {
         file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             config.store(out, null);
         } catch (IOException e) {
             e.printStackTrace();
