@@ -50,8 +50,8 @@ public class Bukkit {
             if (words[1].equals("dies") && listener != null)
                 listener.on((PlayerDeathEvent) () -> player);
             String label = words[1].substring(1);
-            if (words[1].startsWith("/"))
-                plugin.onCommand(player, () -> label, label, Arrays.copyOfRange(words, 2, words.length));
+            if (words[1].startsWith("/") && !plugin.onCommand(player, () -> label, label, Arrays.copyOfRange(words, 2, words.length)))
+                player.sendMessage("usage: /" + label);
         }
     }
 }

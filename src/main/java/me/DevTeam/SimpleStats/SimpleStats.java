@@ -95,7 +95,7 @@ public class SimpleStats extends JavaPlugin implements Listener {
                                   // green.
                                   sender.sendMessage(ChatColor.AQUA + String.format("%2d. %-16s %4d | %-4d        "+statsEntry.getKDString(), i, Bukkit.getPlayer(statsEntry.getUserUUID()) == null?"§c"+statsEntry.getUserName(): "§a"+statsEntry.getUserName(), statsEntry.getKills(),statsEntry.getDeaths()));
                             }
-                            return false;
+                            return true;
                         default:
                             StatsEntry statsEntry = mysql.getStatsEntry(args[0]);
                             if (statsEntry.getUserName().equalsIgnoreCase("")) {
@@ -110,7 +110,7 @@ public class SimpleStats extends JavaPlugin implements Listener {
                 }
         }
 
-        return false;
+        return true;
     }
 
 }
